@@ -1,0 +1,9 @@
+package com.raltevo.keyboardUpd;
+
+public final class BuildConfig {
+    public static final boolean DEBUG = false;
+    public static final String APPLICATION_ID = "com.all.languages.translator.keyboard.easy.typing.chat.text.keyboard";
+    public static final String BUILD_TYPE = "release";
+    public static final String VERSION_NAME = "2.6";
+    public static final int VERSION_CODE = 17;
+}

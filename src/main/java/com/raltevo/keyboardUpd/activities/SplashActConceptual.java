@@ -1,0 +1,44 @@
+package com.raltevo.keyboardUpd.activities;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Handler;
+import android.util.Log;
+
+import com.google.firebase.analytics.FirebaseAnalytics;
+import com.raltevo.keyboardUpd.R;
+
+/**
+ * Shows the splash for a fixed time, then opens the keyboard setup screen and closes itself.
+ */
+public class SplashActConceptual extends Activity {
+
+    /**
+     * Delay in milliseconds; 5000 gives five seconds.
+     */
+    private static int SPLASH_TIME_OUT = 5000;
+    private FirebaseAnalytics mFirebaseAnalytics;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.splashact_conceptual);
+        Log.i("iaming", " Splash start");
+
+        // The posted task runs even if the user leaves during the delay, so the setup screen can
+        // open late.
+        new Handler().postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                showad();
+            }
+        }, SPLASH_TIME_OUT);
+        mFirebaseAnalytics = FirebaseAnalytics.getInstance(this);
+    }
+
+    private void showad() {
+        startActivity(new Intent(SplashActConceptual.this, EnableKeyboardActivity.class));
+        finish();
+    }
+}
