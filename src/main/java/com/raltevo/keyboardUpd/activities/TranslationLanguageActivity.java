@@ -151,9 +151,8 @@ public class TranslationLanguageActivity extends AppCompatActivity {
         lvTranslations.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-                // Looks up the unfiltered list, so when a search filter is active the tapped row
-                // and the item used may not match.
-                TranslationLangModel translationLangModel = arrayList.get(i);
+                // The tapped row of the shown list, which a search may have filtered.
+                TranslationLangModel translationLangModel = (TranslationLangModel) adapterView.getItemAtPosition(i);
                 if (!translationLangModel.isLangAvailable()) {
                     downloadLAng(translationLangModel.getLangCode(), translationLangModel.getLangName());
                 } else {
@@ -168,8 +167,9 @@ public class TranslationLanguageActivity extends AppCompatActivity {
             public boolean onItemLongClick(AdapterView<?> adapterView, View view, int i, long l) {
                 // Only languages whose model is already on the device can be deleted; a long press
                 // on any row is still reported as handled.
-                if (arrayList.get(i).isLangAvailable()) {
-                    deleteTransdialog(arrayList.get(i).getLangCode());
+                TranslationLangModel translationLangModel = (TranslationLangModel) adapterView.getItemAtPosition(i);
+                if (translationLangModel.isLangAvailable()) {
+                    deleteTransdialog(translationLangModel.getLangCode());
 
                 }
                 return true;
