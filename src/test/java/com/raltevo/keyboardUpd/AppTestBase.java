@@ -7,16 +7,20 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 
+import androidx.lifecycle.ViewModelProvider;
+
 import org.junit.After;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 
 /**
- * Robolectric keeps static fields from one test to the next; the application's lists are static
- * and filled once per process, so each test ends by clearing what the next start fills again.
+ * Robolectric keeps static fields from one test to the next, while a phone has one application per
+ * process: each test ends by clearing the application's static lists, which the next start fills
+ * again, and the view-model factory that holds the application.
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTestBase {
@@ -27,6 +31,7 @@ public abstract class AppTestBase {
         KeybaoardSimple.arrayListThemes.clear();
         KeybaoardSimple.keysbDrawable = null;
         KeybaoardSimple.posTheme = 0;
+        ReflectionHelpers.setStaticField(ViewModelProvider.AndroidViewModelFactory.class, "sInstance", null);
     }
 
     protected static void waitMillis(long millis) {
