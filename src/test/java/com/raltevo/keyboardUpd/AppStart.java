@@ -26,6 +26,8 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
+import java.util.ArrayDeque;
+import java.util.Deque;
 
 /**
  * The README's start command, not a test (the test command leaves it out): starts the manifest's
@@ -40,6 +42,7 @@ import java.time.Duration;
 public class AppStart {
     Application app;
     Activity screen;
+    final Deque<Activity> backStack = new ArrayDeque<>();
     int shots;
 
     @Test
@@ -74,13 +77,17 @@ public class AppStart {
     }
 
     void open(Intent intent) throws Exception {
+        if (screen != null && !screen.isFinishing()) {
+            backStack.push(screen);
+        }
         screen = Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent)
                 .setup().get();
         followAndShow();
     }
 
     /**
-     * Lets 6 s pass, opens a screen of the app that was started meanwhile, else shows this one.
+     * Lets 6 s pass, opens a screen of the app that was started meanwhile, else shows this one or,
+     * once it has finished, the one below it.
      */
     void followAndShow() throws Exception {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
@@ -92,7 +99,10 @@ public class AppStart {
         if (next != null) {
             System.out.println("opens outside the app: " + next.getAction() + " " + (next.getData() != null ? next.getData() : ""));
         }
-        System.out.println("== " + screen.getClass().getSimpleName() + (screen.isFinishing() ? " (finished)" : ""));
+        while (screen.isFinishing() && !backStack.isEmpty()) {
+            screen = backStack.pop();
+        }
+        System.out.println("== " + screen.getClass().getSimpleName());
         View root = screen.getWindow().getDecorView();
         Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
