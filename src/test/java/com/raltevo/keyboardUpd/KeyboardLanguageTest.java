@@ -51,6 +51,14 @@ public class KeyboardLanguageTest extends AppTestBase {
     }
 
     @Test
+    public void firstRunWhileAnotherKeyboardIsInUseStillListsTheSubtypes() throws Exception {
+        Phone.setKeyboard(true, false);
+        KeyboardLanguageActivity other = Robolectric.setupActivity(KeyboardLanguageActivity.class);
+        waitMillis(1000);
+        assertEquals(4, ((RecyclerView) other.findViewById(R.id.rv_kblanguages)).getAdapter().getItemCount());
+    }
+
+    @Test
     public void firstTapShowsTheGuideWhoseOkOpensSubtypeSettingsAndLaterTapsOpenThemStraight() {
         screen.findViewById(R.id.btn_enable_lang).performClick();
         assertNull(shadowOf(app).getNextStartedActivity());

@@ -58,9 +58,7 @@ public final class Phone {
         imm.setInputMethodInfoList(Arrays.asList(STOCK_KEYBOARD, keyboard));
         imm.setEnabledInputMethodInfoList(enabled ? Arrays.asList(STOCK_KEYBOARD, keyboard)
                 : Collections.singletonList(STOCK_KEYBOARD));
-        if (enabled) {
-            imm.setCurrentInputMethodSubtype(keyboard.getSubtypeAt(0));
-        }
+        InputMethodManagerShadow.currentSubtype = enabled && isDefault ? keyboard.getSubtypeAt(0) : null;
         Settings.Secure.putString(app.getContentResolver(), Settings.Secure.DEFAULT_INPUT_METHOD,
                 (enabled && isDefault ? keyboard : STOCK_KEYBOARD).getId());
         return keyboard;
@@ -68,11 +66,18 @@ public final class Phone {
 
     /**
      * The system calls that Robolectric leaves unanswered: a keyboard's enabled subtypes (all that
-     * it declares) and the keyboard picker, which only records that it was shown.
+     * it declares), the subtype of the keyboard in use (none for the stock one) and the keyboard
+     * picker, which only records that it was shown.
      */
     @Implements(InputMethodManager.class)
     public static class InputMethodManagerShadow extends ShadowInputMethodManager {
         public static boolean pickerShown;
+        static InputMethodSubtype currentSubtype;
+
+        @Implementation
+        protected InputMethodSubtype getCurrentInputMethodSubtype() {
+            return currentSubtype;
+        }
 
         @Implementation
         protected List<InputMethodSubtype> getEnabledInputMethodSubtypeList(InputMethodInfo imi, boolean allowsImplicitlyEnabledSubtypes) {

@@ -66,6 +66,17 @@ public class TranslationTest extends AppTestBase {
     }
 
     @Test
+    public void aFailedDownloadIsReportedAndNothingIsSaved() throws Exception {
+        new File(app.getFilesDir(), "translate_models").createNewFile();
+        open();
+        list.performItemClick(null, 0, 0);
+        waitMillis(1000);
+        assertFalse(ShadowToast.showedToast("Completed"));
+        assertFalse(app.getSharedPreferences("MyPrefKeyboard", 0).contains("lang"));
+        assertEquals("Selected : English", ((TextView) screen.findViewById(R.id.tv_titlesel)).getText().toString());
+    }
+
+    @Test
     public void searchNarrowsTheListWhoseTapsTakeTheShownLanguage() {
         open();
         SearchView search = screen.findViewById(R.id.searchView);

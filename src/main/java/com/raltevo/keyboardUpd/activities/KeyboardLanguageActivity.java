@@ -39,9 +39,9 @@ public class KeyboardLanguageActivity extends AppCompatActivity {
     RecyclerView recyclerView;
     private RichInputMethodManager mRichImm;
     /**
-     * Static reference to the current instance, replaced on every onCreate.
+     * Reference to this instance, set in onCreate.
      */
-    public static KeyboardLanguageActivity keyboardLanguageActivity_obj;
+    public KeyboardLanguageActivity keyboardLanguageActivity_obj;
 
     SharedPreferences pref;
     boolean isFirstTime = true, isbuttonClick = false;
@@ -122,20 +122,21 @@ public class KeyboardLanguageActivity extends AppCompatActivity {
     }
 
     public void getActiveLanguages() {
-        // Runs on every resume, so each call adds one more divider decoration to the same
-        // RecyclerView.
+        // Runs on every resume; the divider decoration is added on the first call only.
         recyclerView = findViewById(R.id.rv_kblanguages);
         RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(this);
         recyclerView.setLayoutManager(layoutManager);
-        recyclerView.addItemDecoration(new DividerItemDecoration(recyclerView.getContext(), DividerItemDecoration.VERTICAL));
+        if (recyclerView.getItemDecorationCount() == 0) {
+            recyclerView.addItemDecoration(new DividerItemDecoration(recyclerView.getContext(), DividerItemDecoration.VERTICAL));
+        }
         recyclerView.setHasFixedSize(true);
 
         mImm = ((InputMethodManager) this.getSystemService(Context.INPUT_METHOD_SERVICE));
         mImi = getMyImi(this, mImm);
 
-        if (isFirstTime) {
-            // Only on first run is the current subtype's display name made the adapter's selected
-            // language.
+        if (isFirstTime && mImi.getId().equals(Settings.Secure.getString(getContentResolver(), Settings.Secure.DEFAULT_INPUT_METHOD))) {
+            // Only on first run, and only while this keyboard is the one in use, is the current
+            // subtype's display name made the adapter's selected language.
             LanguagesKbAdapter.selLanguageName = mImm.getCurrentInputMethodSubtype().getDisplayName(this, mImi.getPackageName(), mImi.getServiceInfo().applicationInfo).toString();
         }
 

@@ -46,9 +46,9 @@ import java.util.List;
 public class TranslationLanguageActivity extends AppCompatActivity {
 
     /**
-     * Static, so it holds a reference to the search view of the most recently created instance.
+     * This instance's search view.
      */
-    public static SearchView sv;
+    public SearchView sv;
     SharedPreferences pref;
     String translateLang;
     TranslateViewModel viewModel;
@@ -200,8 +200,11 @@ public class TranslationLanguageActivity extends AppCompatActivity {
                 if (dialog != null && dialog.isShowing() && !isDestory) {
                     dialog.dismiss();
                 }
-                // Runs on success and on failure alike, so a failed download is still reported as
-                // completed and saved as the selected language.
+                // A failed download is reported and saves nothing.
+                if (!task.isSuccessful()) {
+                    Toast.makeText(TranslationLanguageActivity.this, "Download Failed", Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 Toast.makeText(TranslationLanguageActivity.this, "Completed", Toast.LENGTH_SHORT).show();
                 viewModel.fetchDownloadedModels();
                 SaveLanguage(langSymbol, langName);
