@@ -27,6 +27,7 @@ public class EnableKeyboardActivity extends Activity implements View.OnClickList
     Button steps,settingsbuttons;
     SharedPrefs sharedPrefs_obj;
     ReceiverChangedKeyConceptual imchange;
+    Timer timer;
     /**
      * Guards onWindowFocusChanged so MainActivity is started only once even if focus changes
      * repeatedly.
@@ -86,7 +87,12 @@ public class EnableKeyboardActivity extends Activity implements View.OnClickList
                     imchange = new ReceiverChangedKeyConceptual(getApplicationContext(), true);
                     // Runs every 500 ms starting after 500 ms, while the user is in system
                     // settings.
-                    new Timer().scheduleAtFixedRate(imchange, 500,500);
+                    // One timer at a time: the previous one's thread is ended first.
+                    if (timer != null) {
+                        timer.cancel();
+                    }
+                    timer = new Timer();
+                    timer.scheduleAtFixedRate(imchange, 500,500);
                     startActivityForResult(new Intent(Settings.ACTION_INPUT_METHOD_SETTINGS),0);
                     Log.e("iaminf", "case 1:");
                     break;
@@ -162,6 +168,9 @@ public class EnableKeyboardActivity extends Activity implements View.OnClickList
         try {
             if (imchange != null) {
                 imchange.cancel();
+            }
+            if (timer != null) {
+                timer.cancel();
             }
         } catch (Exception e) {
         }

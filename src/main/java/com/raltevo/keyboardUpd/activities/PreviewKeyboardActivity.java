@@ -30,10 +30,10 @@ public class PreviewKeyboardActivity extends AppCompatActivity {
     @Override
     protected void onPause() {
         super.onPause();
-        // Toggles again when leaving by any route other than back, to take down the keyboard shown
-        // in onCreate.
+        // Hides the keyboard shown in onCreate when leaving by any route other than back; a keyboard
+        // the user already hid stays hidden.
         if (!isOnbackPress) {
-            imm.toggleSoftInput(InputMethodManager.SHOW_FORCED, 0);
+            imm.hideSoftInputFromWindow(editor.getWindowToken(), 0);
         }
     }
 

@@ -19,6 +19,7 @@ public class SplashActConceptual extends Activity {
      */
     private static int SPLASH_TIME_OUT = 5000;
     private FirebaseAnalytics mFirebaseAnalytics;
+    private final Handler handler = new Handler();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -26,15 +27,21 @@ public class SplashActConceptual extends Activity {
         setContentView(R.layout.splashact_conceptual);
         Log.i("iaming", " Splash start");
 
-        // The posted task runs even if the user leaves during the delay, so the setup screen can
-        // open late.
-        new Handler().postDelayed(new Runnable() {
+        // The posted task is removed in onDestroy, so leaving by back during the delay opens
+        // nothing.
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 showad();
             }
         }, SPLASH_TIME_OUT);
         mFirebaseAnalytics = FirebaseAnalytics.getInstance(this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
     }
 
     private void showad() {
