@@ -85,13 +85,13 @@ public class EnableKeyboardActivity extends Activity implements View.OnClickList
                     }
                     imchange = null;
                     imchange = new ReceiverChangedKeyConceptual(getApplicationContext(), true);
-                    // Runs every 500 ms starting after 500 ms, while the user is in system
-                    // settings.
                     // One timer at a time: the previous one's thread is ended first.
                     if (timer != null) {
                         timer.cancel();
                     }
                     timer = new Timer();
+                    // Runs every 500 ms starting after 500 ms, while the user is in system
+                    // settings.
                     timer.scheduleAtFixedRate(imchange, 500,500);
                     startActivityForResult(new Intent(Settings.ACTION_INPUT_METHOD_SETTINGS),0);
                     Log.e("iaminf", "case 1:");
