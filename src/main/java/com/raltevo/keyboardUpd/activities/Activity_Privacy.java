@@ -58,7 +58,7 @@ public class Activity_Privacy extends Activity {
 
     public void PrivacyRead(View view) {
 
-        startActivity(new Intent("android.intent.action.VIEW", Uri
+        startActivity(new Intent(Intent.ACTION_VIEW, Uri
                 .parse("https://docs.example/privacy-policy")));
 
     }

@@ -53,7 +53,7 @@ public class KeyboardLanguageActivity extends AppCompatActivity {
         setContentView(R.layout.activity_keyboard_language);
         mRichImm = RichInputMethodManager.getInstance();
         this.keyboardLanguageActivity_obj = this;
-        pref = getApplicationContext().getSharedPreferences("MyPrefKeyboard", 0);
+        pref = getApplicationContext().getSharedPreferences("MyPrefKeyboard", MODE_PRIVATE);
         // First-run flag; it stays true until the enable button is tapped once.
         isFirstTime = pref.getBoolean("islangfst", true);
 

@@ -83,7 +83,7 @@ public class TranslationLanguageActivity extends AppCompatActivity {
 
         // "lang" holds the display name and "symbole" holds the code, both written by
         // SaveLanguage; "English" is shown until a language has been saved.
-        pref = getApplicationContext().getSharedPreferences("MyPrefKeyboard", 0);
+        pref = getApplicationContext().getSharedPreferences("MyPrefKeyboard", MODE_PRIVATE);
         translateLang = pref.getString("lang", "English");
 
         tvSelLAng.setText("Selected : " + translateLang);

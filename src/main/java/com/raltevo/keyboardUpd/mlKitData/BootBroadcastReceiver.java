@@ -23,7 +23,7 @@ public class BootBroadcastReceiver extends BroadcastReceiver {
         if (BuildCompat.isAtLeastN()) {
             // Every other action clears the flag, so it reflects only the latest broadcast, and
             // being static it lasts only as long as this process.
-            if (!"android.intent.action.LOCKED_BOOT_COMPLETED".equals(action)) {
+            if (!Intent.ACTION_LOCKED_BOOT_COMPLETED.equals(action)) {
                 isbooted = false;
                 Log.i("iaminst", "Received action: !bootCompleted");
             }else{
@@ -31,7 +31,7 @@ public class BootBroadcastReceiver extends BroadcastReceiver {
                 Log.i("iaminst", "Received action: bootCompleted = true");
             }
         } else {
-            if (!"android.intent.action.BOOT_COMPLETED".equals(action)) {
+            if (!Intent.ACTION_BOOT_COMPLETED.equals(action)) {
                 isbooted = false;
                 Log.i("iaminst", "Received action: !bootCompleted");
 
