@@ -54,18 +54,18 @@ public class EnableKeyboardActivity extends Activity implements View.OnClickList
     public boolean isInputEnabled() {
         InputMethodManager mImm =
                 (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
-        List<InputMethodInfo> inputMethodProperties2 = mImm.getEnabledInputMethodList();
-        final int N = inputMethodProperties2.size();
+        List<InputMethodInfo> inputMethodProperties = mImm.getEnabledInputMethodList();
+        final int N = inputMethodProperties.size();
         Log.e("Crashing", "isInputEnabled() N= " + N);
-        boolean getNames = false;
+        boolean isEnabled = false;
         for (int i = 0; i < N; i++) {
-            InputMethodInfo imi = inputMethodProperties2.get(i);
+            InputMethodInfo imi = inputMethodProperties.get(i);
             Log.d("INPUT ID", String.valueOf(imi.getId()));
             if (imi.getId().contains(getPackageName())) {
-                getNames =true;
+                isEnabled =true;
             }
         }
-        return getNames;
+        return isEnabled;
     }
 
 
@@ -259,8 +259,8 @@ public class EnableKeyboardActivity extends Activity implements View.OnClickList
         /**
          * commit writes synchronously, so the next getvaluebuttons sees the new step.
          */
-        public void setvaluebuttons(int isOpnClkd) {
-            editor.putInt("buttons", isOpnClkd);
+        public void setvaluebuttons(int step) {
+            editor.putInt("buttons", step);
             editor.commit();
         }
 

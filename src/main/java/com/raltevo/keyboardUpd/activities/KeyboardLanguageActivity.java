@@ -209,7 +209,7 @@ public class KeyboardLanguageActivity extends AppCompatActivity {
         // This builder is filled with separators but never read; the list is what gets returned.
         final StringBuilder sb = new StringBuilder();
         for (int i = 0, size = subtypes.size(); i < size; i++) {
-            KeyboardLanguageModel langName = new KeyboardLanguageModel();
+            KeyboardLanguageModel language = new KeyboardLanguageModel();
             final InputMethodSubtype subtype = subtypes.get(i);
             if (sb.length() > 0) {
                 sb.append(", ");
@@ -217,8 +217,8 @@ public class KeyboardLanguageActivity extends AppCompatActivity {
             final String subtypeName = (String) subtype.getDisplayName(context,
                     imi.getPackageName(), imi.getServiceInfo().applicationInfo);
 
-            langName.setLangName(subtypeName);
-            subtypesArrayList.add(langName);
+            language.setLangName(subtypeName);
+            subtypesArrayList.add(language);
         }
         return subtypesArrayList;
     }

@@ -32,7 +32,7 @@ public class SplashActConceptual extends Activity {
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                showad();
+                openKeyboardSetup();
             }
         }, SPLASH_TIME_OUT);
         mFirebaseAnalytics = FirebaseAnalytics.getInstance(this);
@@ -44,7 +44,7 @@ public class SplashActConceptual extends Activity {
         handler.removeCallbacksAndMessages(null);
     }
 
-    private void showad() {
+    private void openKeyboardSetup() {
         startActivity(new Intent(SplashActConceptual.this, EnableKeyboardActivity.class));
         finish();
     }

@@ -332,7 +332,7 @@ public class TranslationLanguageActivity extends AppCompatActivity {
                 .show();
     }
 
-    public void deleteTransdialog(String langCodem) {
+    public void deleteTransdialog(String langCode) {
         new SweetAlertDialog(this, SweetAlertDialog.WARNING_TYPE)
                 .setTitleText("Delete Translation")
                 .setContentText("Are you sure you want to delete this translation!")
@@ -346,7 +346,7 @@ public class TranslationLanguageActivity extends AppCompatActivity {
                         Toast.makeText(TranslationLanguageActivity.this, "Deleted", Toast.LENGTH_SHORT).show();
                         // The toast appears before the deletion finishes; the delayed rebuild that
                         // follows relies on the deletion having taken effect within one second.
-                        viewModel.deleteLanguage(new TranslateViewModel.Language(langCodem));
+                        viewModel.deleteLanguage(new TranslateViewModel.Language(langCode));
 
                         new Handler().postDelayed(new Runnable() {
                             @Override
