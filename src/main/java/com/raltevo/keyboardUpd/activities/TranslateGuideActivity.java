@@ -22,8 +22,7 @@ public class TranslateGuideActivity extends AppCompatActivity {
         findViewById(R.id.btn_gotit).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Intent its=new Intent(TranslateGuideActivity.this, TranslationLanguageActivity.class);
-                startActivity(its);
+                startActivity(new Intent(TranslateGuideActivity.this, TranslationLanguageActivity.class));
 
             }
         });
