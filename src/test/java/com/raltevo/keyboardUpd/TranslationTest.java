@@ -71,6 +71,7 @@ public class TranslationTest extends AppTestBase {
         open();
         list.performItemClick(null, 0, 0);
         waitMillis(1000);
+        assertTrue(ShadowToast.showedToast("Download Failed"));
         assertFalse(ShadowToast.showedToast("Completed"));
         assertFalse(app.getSharedPreferences("MyPrefKeyboard", 0).contains("lang"));
         assertEquals("Selected : English", ((TextView) screen.findViewById(R.id.tv_titlesel)).getText().toString());
